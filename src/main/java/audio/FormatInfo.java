@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Format of an audio track.
+ */
+public class FormatInfo {
+}

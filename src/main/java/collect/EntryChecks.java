@@ -1,0 +1,16 @@
+package collect;
+
+/**
+ * Checks for map entries.
+ */
+public final class EntryChecks {
+
+    public static void checkEntry(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Hears a task's progress.
+ */
+public interface ProgressListener {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Something that a loader loads.
+ */
+public interface Loadable {
+}

@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * Options of an encode.
+ */
+public final class EncodeOptions {
+}

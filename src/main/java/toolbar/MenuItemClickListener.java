@@ -1,0 +1,7 @@
+package toolbar;
+
+/**
+ * Hears clicks on a menu's items.
+ */
+public interface MenuItemClickListener {
+}

@@ -1,0 +1,7 @@
+package toolbar;
+
+/**
+ * Hears menu events.
+ */
+public interface MenuListener {
+}

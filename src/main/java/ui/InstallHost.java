@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * A screen that hears install results.
+ */
+public interface InstallHost {
+}

@@ -1,0 +1,7 @@
+package wake;
+
+/**
+ * Wakes the player from sleep.
+ */
+public interface WakeupListener {
+}
