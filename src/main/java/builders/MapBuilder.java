@@ -12,7 +12,7 @@ public final class MapBuilder {
     public final Map map;
 
     public MapBuilder(int expectedSize, int kind) {
-        map = new LinkedHashMap(Math.max(16, expectedSize * 2));
+        map = new LinkedHashMap(expectedSize * 2);
     }
 
     public MapBuilder put(Object key, Object value) {
@@ -21,6 +21,6 @@ public final class MapBuilder {
     }
 
     public Map build() {
-        return Collections.unmodifiableMap(new LinkedHashMap(map));
+        return Collections.unmodifiableMap(map);
     }
 }
