@@ -195,8 +195,12 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
                 for (; i < childCount; i++) {
                     View child = layout.getChildAt(i);
                     WeakHashMap registry = ViewState.registry;
-                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
+                    Object behavior = ((ChildLayoutParams) child.getLayoutParams()).behavior;
+                    if (child.getFitsSystemWindows() && behavior != null) {
+                        insets = ((InsetsListener) behavior).onApplyInsets(child, insets);
+                        if (insets.impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }

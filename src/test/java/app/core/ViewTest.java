@@ -14,7 +14,9 @@ import androidx.fragment.app.aq_2;
 
 import common.EventRelay;
 import insets.InsetsImpl;
+import insets.InsetsListener;
 import insets.WindowInsetsData;
+import layout.ChildLayoutParams;
 import menus.MenuModel;
 import menus.ModelCallback;
 import menus.PresenterCallback;
@@ -113,5 +115,15 @@ public class ViewTest {
         assertFalse(layout.isLayoutRequested());
         forwarder.onApplyInsets(layout, new WindowInsetsData(new InsetsImpl(0, true)));
         assertTrue(!layout.h && layout.willNotDraw() && layout.isLayoutRequested());
+        List<View> seen = new ArrayList<>();
+        WindowInsetsData consumed = new WindowInsetsData(new InsetsImpl(8, true));
+        for (int i = 0; i < 2; i++) {
+            View fitted = new View(context);
+            fitted.setFitsSystemWindows(true);
+            layout.addView(fitted);
+            ((ChildLayoutParams) fitted.getLayoutParams()).behavior = (InsetsListener) (view, given) -> { seen.add(view); return consumed; };
+        }
+        assertSame(consumed, forwarder.onApplyInsets(layout, new WindowInsetsData(new InsetsImpl(8, false))));
+        assertEquals(List.of(layout.getChildAt(1)), seen);
     }
 }
