@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.aq_2;
-import androidx.media3.decoder.ffmpeg.b_2;
+import androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer;
 
 import audio.CodecAudioRenderer;
 import audio.DecoderEventTask;
@@ -159,7 +159,7 @@ import wake.WakeupListener;
 public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCallback, PageListener, ProgressListener, TbsListener,
         PresenterCallback, ModelCallback, MenuListener, InsetsListener {
     /**
-     * Picks the role of this instance. For the audio calls, 4 routes to the b_2 target and any
+     * Picks the role of this instance. For the audio calls, 4 routes to FfmpegAudioRenderer and any
      * other value routes to CodecAudioRenderer. The constructors also branch on it.
      */
     public int kind;
@@ -217,7 +217,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 Logs.error("DecoderAudioRenderer", "Audio sink error", error);
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new ErrorEventTask(dispatcher, error, 1));
@@ -242,7 +242,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void postFormatEvent(FormatInfo format) {
         switch (kind) {
             case 4: {
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 0));
@@ -262,7 +262,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void postEvent(FormatInfo format) {
         switch (kind) {
             case 4: {
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 1));
@@ -304,7 +304,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void postTimeEvent(long time) {
         switch (kind) {
             case 4: {
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TimeEventTask(dispatcher, time, 0));
@@ -756,7 +756,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void markReady() {
         switch (kind) {
             case 4: {
-                ((b_2)target).b = true;
+                ((FfmpegAudioRenderer)target).ready = true;
             } break;
             default: {
                 ((CodecAudioRenderer)target).ready = true;
@@ -836,7 +836,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void enableFlag() {
         switch (kind) {
             case 4: {
-                ((b_2)target).k = true;
+                ((FfmpegAudioRenderer)target).flag = true;
             } break;
             default: {
                 ((CodecAudioRenderer)target).flag = true;
@@ -869,7 +869,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void postStateEvent(boolean enabled) {
         switch (kind) {
             case 4: {
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new StateEventTask(dispatcher, enabled));
@@ -893,7 +893,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void postDecoderEvent(long start, int value, long end) {
         switch (kind) {
             case 4: {
-                EventRelay dispatcher = ((b_2)target).p;
+                EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
                 Handler handler = (Handler)dispatcher.handler;
                 if (handler != null) {
                     handler.post(new DecoderEventTask(dispatcher, value, start, end, 0));

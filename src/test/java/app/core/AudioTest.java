@@ -4,7 +4,7 @@ import android.media.AudioAttributes;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.decoder.ffmpeg.b_2;
+import androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer;
 
 import audio.AudioEventListener;
 import audio.CodecAudioRenderer;
@@ -76,12 +76,12 @@ public class AudioTest {
 
     @Test
     public void decoderRendererEventsAndNoCapabilitiesOrWakeups() {
-        b_2 renderer = new b_2(new Handler(Looper.getMainLooper()), listener);
+        FfmpegAudioRenderer renderer = new FfmpegAudioRenderer(new Handler(Looper.getMainLooper()), listener);
         EventForwarder forwarder = new EventForwarder(4, renderer);
         assertEquals(ALL, postAll(forwarder));
         forwarder.markReady();
         forwarder.enableFlag();
-        assertTrue(renderer.b && renderer.k);
+        assertTrue(renderer.ready && renderer.flag);
         forwarder.notifyCapabilitiesChanged();
         forwarder.enableWakeup();
         forwarder.releaseWakeup();
@@ -90,7 +90,7 @@ public class AudioTest {
     @Test
     public void eventsWithoutHandlerAreDropped() {
         assertEquals(List.of(), postAll(new EventForwarder(0, new CodecAudioRenderer(null, listener))));
-        assertEquals(List.of(), postAll(new EventForwarder(4, new b_2(null, listener))));
+        assertEquals(List.of(), postAll(new EventForwarder(4, new FfmpegAudioRenderer(null, listener))));
     }
 
     @Test
