@@ -11,8 +11,8 @@ import toolbar.MenuItemClickListener;
  */
 public class ActionMenuView extends LinearLayout {
 
-    public MenuItemClickListener ac;
-    public ModelCallback ae;
+    public MenuItemClickListener menuItemClickListener;
+    public ModelCallback menuCallback;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -13,8 +13,8 @@ import layout.ChildLayoutParams;
  */
 public class CoordinatorLayout extends ViewGroup {
 
-    public WindowInsetsData p;
-    public boolean h;
+    public WindowInsetsData lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -14,7 +14,7 @@ public class FragmentManager {
     /**
      * True when one of the fragments handles the selected menu item.
      */
-    public boolean bi() {
+    public boolean dispatchMenuItemSelected() {
         for (BooleanSupplier handler : menuHandlers) {
             if (handler.getAsBoolean()) {
                 return true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.aq_2;
+import androidx.fragment.app.FragmentMenuProvider;
 import androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer;
 
 import audio.CodecAudioRenderer;
@@ -180,14 +180,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     @Override
     public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
         CoordinatorLayout layout = (CoordinatorLayout) target;
-        if (!Objects.equals(layout.p, insets)) {
-            layout.p = insets;
+        if (!Objects.equals(layout.lastInsets, insets)) {
+            layout.lastInsets = insets;
             int top = insets.topInset();
             int i = 0;
             boolean hasTop = top > 0;
             // Drawing is switched off only when there is neither a top inset nor a background to
             // paint.
-            layout.h = hasTop;
+            layout.drawStatusBarBackground = hasTop;
             layout.setWillNotDraw(!hasTop && layout.getBackground() == null);
             InsetsImpl impl = insets.impl;
             if (!impl.isConsumed()) {
@@ -813,10 +813,10 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
      */
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem option) {
-        MenuItemClickListener listener = ((ActionMenuView)target).ac;
+        MenuItemClickListener listener = ((ActionMenuView)target).menuItemClickListener;
         if (listener != null) {
             for (Object callback : (CopyOnWriteArrayList)((ToolbarClickRelay)listener).toolbar.menuHost.providers) {
-                if (((aq_2)callback).a.bi()) {
+                if (((FragmentMenuProvider)callback).fragmentManager.dispatchMenuItemSelected()) {
                     return true;
                 }
             }
@@ -827,7 +827,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
 
     @Override
     public void onMenuModeChanged(MenuModel menu) {
-        ModelCallback listener = ((ActionMenuView)target).ae;
+        ModelCallback listener = ((ActionMenuView)target).menuCallback;
         if (listener != null) {
             listener.onMenuModeChanged(menu);
         }

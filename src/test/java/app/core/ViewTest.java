@@ -10,7 +10,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.aq_2;
+import androidx.fragment.app.FragmentMenuProvider;
 
 import common.EventRelay;
 import insets.InsetsImpl;
@@ -81,16 +81,16 @@ public class ViewTest {
         assertFalse(forwarder.onMenuItemSelected(menu, item));
         forwarder.onMenuModeChanged(menu);
         Toolbar toolbar = new Toolbar();
-        view.ac = new ToolbarClickRelay(toolbar);
+        view.menuItemClickListener = new ToolbarClickRelay(toolbar);
         FragmentManager declines = new FragmentManager();
         declines.menuHandlers.add(() -> calls.add("declined") && false);
-        toolbar.menuHost.providers.add(new aq_2(declines));
+        toolbar.menuHost.providers.add(new FragmentMenuProvider(declines));
         assertFalse(forwarder.onMenuItemSelected(menu, item));
         FragmentManager handles = new FragmentManager();
         handles.menuHandlers.add(() -> calls.add("handled"));
-        toolbar.menuHost.providers.add(new aq_2(handles));
+        toolbar.menuHost.providers.add(new FragmentMenuProvider(handles));
         assertTrue(forwarder.onMenuItemSelected(menu, item));
-        view.ae = new ModelCallback() {
+        view.menuCallback = new ModelCallback() {
             public boolean onMenuItemSelected(MenuModel m, MenuItem i) { return false; }
             public void onMenuModeChanged(MenuModel m) { calls.add("mode " + (m == menu)); }
         };
@@ -108,13 +108,13 @@ public class ViewTest {
         EventForwarder forwarder = new EventForwarder(0, layout);
         WindowInsetsData insets = new WindowInsetsData(new InsetsImpl(24, false));
         assertSame(insets, forwarder.onApplyInsets(layout, insets));
-        assertSame(insets, layout.p);
-        assertTrue(layout.h && !layout.willNotDraw() && layout.isLayoutRequested());
+        assertSame(insets, layout.lastInsets);
+        assertTrue(layout.drawStatusBarBackground && !layout.willNotDraw() && layout.isLayoutRequested());
         layout.layout(0, 0, 100, 100);
         forwarder.onApplyInsets(layout, insets);
         assertFalse(layout.isLayoutRequested());
         forwarder.onApplyInsets(layout, new WindowInsetsData(new InsetsImpl(0, true)));
-        assertTrue(!layout.h && layout.willNotDraw() && layout.isLayoutRequested());
+        assertTrue(!layout.drawStatusBarBackground && layout.willNotDraw() && layout.isLayoutRequested());
         List<View> seen = new ArrayList<>();
         WindowInsetsData consumed = new WindowInsetsData(new InsetsImpl(8, true));
         for (int i = 0; i < 2; i++) {
