@@ -39,6 +39,7 @@ import collect.MultiMap;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.SettingCustomActivity;
+import com.github.catvod.utils.Prefs;
 import com.tencent.smtt.sdk.TbsListener;
 
 import common.EventRelay;
@@ -553,13 +554,13 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         if(code == 200){
             SettingCustomActivity setupUi = (SettingCustomActivity)host;
             setupUi.getClass();
-            com.github.catvod.utils.a_2.h(1, "parse_webview");
+            Prefs.put(1, "parse_webview");
             setupUi.binding.webviewText.setText(setupUi.webviewNames[1]);
             App.post(new ActivityTask(setupUi, 2), 500L);
         }else{
             SettingCustomActivity setupUi = (SettingCustomActivity)host;
             setupUi.getClass();
-            com.github.catvod.utils.a_2.h(0, "parse_webview");
+            Prefs.put(0, "parse_webview");
             setupUi.binding.webviewText.setText(setupUi.webviewNames[0]);
         }
     }

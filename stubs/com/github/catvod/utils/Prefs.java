@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 /**
  * Stand-in for the spider library's settings store: the app's default shared preferences.
  */
-public class a_2 {
+public class Prefs {
 
-    public static void h(int value, String key) {
+    public static void put(int value, String key) {
         PreferenceManager.getDefaultSharedPreferences(ActivityThread.currentApplication()).edit().putInt(key, value).apply();
     }
 }
