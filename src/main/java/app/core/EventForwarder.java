@@ -62,7 +62,6 @@ import imageheader.EndOfDataException;
 
 import insets.InsetsImpl;
 import insets.InsetsListener;
-import insets.ViewState;
 import insets.WindowInsetsData;
 
 import java.io.File;
@@ -82,7 +81,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
@@ -170,10 +168,6 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
      */
     public Object target;
 
-    private void noOp() {}
-    private void doNothing() {}
-    private void ignore() {}
-
     /**
      * Acts only when the insets differ from the stored ones, so repeated identical dispatches skip
      * the relayout.
@@ -184,7 +178,6 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         if (!Objects.equals(layout.lastInsets, insets)) {
             layout.lastInsets = insets;
             int top = insets.topInset();
-            int i = 0;
             boolean hasTop = top > 0;
             // Drawing is switched off only when there is neither a top inset nor a background to
             // paint.
@@ -193,9 +186,8 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
             InsetsImpl impl = insets.impl;
             if (!impl.isConsumed()) {
                 int childCount = layout.getChildCount();
-                for (; i < childCount; i++) {
+                for (int i = 0; i < childCount; i++) {
                     View child = layout.getChildAt(i);
-                    WeakHashMap registry = ViewState.registry;
                     Object behavior = ((ChildLayoutParams) child.getLayoutParams()).behavior;
                     if (child.getFitsSystemWindows() && behavior != null) {
                         insets = ((InsetsListener) behavior).onApplyInsets(child, insets);
@@ -219,7 +211,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
             case 4: {
                 Logs.error("DecoderAudioRenderer", "Audio sink error", error);
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new ErrorEventTask(dispatcher, error, 1));
                 }
@@ -227,7 +219,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
             default: {
                 Logs.error("MediaCodecAudioRenderer", "Audio sink error", error);
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new ErrorEventTask(dispatcher, error, 1));
                 }
@@ -244,14 +236,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 0));
                 }
             } break;
             default: {
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 0));
                 }
@@ -264,14 +256,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 1));
                 }
             } break;
             default: {
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TrackEventTask(dispatcher, format, 1));
                 }
@@ -306,14 +298,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TimeEventTask(dispatcher, time, 0));
                 }
             } break;
             default: {
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new TimeEventTask(dispatcher, time, 0));
                 }
@@ -684,7 +676,6 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         request.denied = new LinkedHashSet();
         request.deniedForever = new LinkedHashSet();
         request.forwarded = new LinkedHashSet();
-        new LinkedHashSet();
         request.requested = new LinkedHashSet();
         request.explained = new LinkedHashSet();
         request.context = context;
@@ -700,12 +691,11 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
      * and PNG always give 4.
      */
     public int getImageTypeFlags(StreamFormat format) {
-        String str = format.mimeType;
-        if (str != null && MimeTypeUtil.isImage(str)) {
-            String s = format.mimeType;
+        String mimeType = format.mimeType;
+        if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
             int type = -1;
             // Switching on a null String throws, so the null check above must stay first.
-            switch (s) {
+            switch (mimeType) {
                 case "image/avif" :
                     type = 0;
                     break;
@@ -816,7 +806,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public boolean onMenuItemSelected(MenuModel menu, MenuItem option) {
         MenuItemClickListener listener = ((ActionMenuView)target).menuItemClickListener;
         if (listener != null) {
-            for (Object callback : (CopyOnWriteArrayList)((ToolbarClickRelay)listener).toolbar.menuHost.providers) {
+            for (Object callback : ((ToolbarClickRelay)listener).toolbar.menuHost.providers) {
                 if (((FragmentMenuProvider)callback).fragmentManager.dispatchMenuItemSelected()) {
                     return true;
                 }
@@ -871,14 +861,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new StateEventTask(dispatcher, enabled));
                 }
             } break;
             default: {
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new StateEventTask(dispatcher, enabled));
                 }
@@ -895,14 +885,14 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         switch (kind) {
             case 4: {
                 EventRelay dispatcher = ((FfmpegAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new DecoderEventTask(dispatcher, value, start, end, 0));
                 }
             } break;
             default: {
                 EventRelay dispatcher = ((CodecAudioRenderer)target).eventDispatcher;
-                Handler handler = (Handler)dispatcher.handler;
+                Handler handler = dispatcher.handler;
                 if (handler != null) {
                     handler.post(new DecoderEventTask(dispatcher, value, start, end, 0));
                 }
@@ -934,10 +924,10 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
      * trimmed. A null field or value throws NullPointerException. target must be a kind-14
      * forwarder, as kind 28 sets up.
      */
-    public void addHeader(String field, String header) {
-        String upperField = HeaderSet.normalizeName(field.trim());
-        header = header.trim();
-        ((EventForwarder)target).putHeader(upperField, header);
+    public void addHeader(String field, String value) {
+        String name = HeaderSet.normalizeName(field.trim());
+        value = value.trim();
+        ((EventForwarder)target).putHeader(name, value);
     }
 
     /**
@@ -995,7 +985,6 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void parseHeaders(List headers) {
         for (int i = 0; i < headers.size(); ++i) {
             String header = (String)headers.get(i);
-            int sdkLevel = Sdk.level;
             String[] parts = header.split(":\\s?", 2);
             if (parts.length == 2) {
                 addHeader(parts[0], parts[1]);
@@ -1003,9 +992,9 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         }
     }
 
-    public void setIndexEnabled(int index, boolean z) {
+    public void setIndexEnabled(int index, boolean enabled) {
         FlagSet flags = (FlagSet)target;
-        if (z) {
+        if (enabled) {
             flags.add(index);
         } else {
             flags.getClass();

@@ -41,7 +41,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 	    switch (mode) {
             case 0:
                 SecurityManager s = System.getSecurityManager();
-                java.lang.ThreadGroup group = (s != null) ? s.getThreadGroup() :
+                ThreadGroup group = (s != null) ? s.getThreadGroup() :
                     Thread.currentThread().getThreadGroup();
                 Thread yt = new Thread(group, runnable, "yt-downloader-" + counter.getAndIncrement());
                 yt.setDaemon(true);
