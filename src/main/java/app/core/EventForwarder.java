@@ -273,23 +273,23 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
 
 
     /**
-     * Builds fixed attributes: content type 0, flags 0 and usage 1. The extra setters run only on
-     * level 29 and on level 32 or newer.
+     * Builds fixed attributes: unknown content type, no flags and media usage. The extra setters run
+     * only on level 29 and on level 32 or newer.
      */
     public EventForwarder(AudioAttributesSpec attributes) {
         kind = 16;
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
         // Throws NullPointerException for a null spec. None of its values are read.
         attributes.getClass();
-        builder = builder.setContentType(0)
-                .setFlags(0).setUsage(1);
+        builder = builder.setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
+                .setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA);
         int sdkLevel = Sdk.level;
-        if (sdkLevel >= 29) {
-            Api29Attributes.apply(builder, 1);
+        if (sdkLevel >= Build.VERSION_CODES.Q) {
+            Api29Attributes.apply(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
 
-        if (sdkLevel >= 32) {
-            Api32Attributes.apply(builder, 0);
+        if (sdkLevel >= Build.VERSION_CODES.S_V2) {
+            Api32Attributes.apply(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
         }
         target = builder.build();
     }
@@ -543,7 +543,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
     public void onInstallFinish(int code) {
         TagLogger.tag("oOoOoO0Oo0oO0o0O").debug("onInstallFinish:" + code);
         InstallHost host = (InstallHost)target;
-        if(code == 200){
+        if(code == TbsListener.ErrorCode.DOWNLOAD_INSTALL_SUCCESS){
             SettingCustomActivity setupUi = (SettingCustomActivity)host;
             setupUi.getClass();
             Prefs.put(1, "parse_webview");
@@ -592,7 +592,7 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         }
         catch (IOException e)
         {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
             return false;
@@ -659,13 +659,13 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         }
         // Background location goes through the normal request on level 29, and on 30 only when
         // targeting below 30. Otherwise it stays special.
-        if (special.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && (sdkInt == 29 || (sdkInt == 30 && targetSdkVersion < 30))) {
+        if (special.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && (sdkInt == Build.VERSION_CODES.Q || (sdkInt == Build.VERSION_CODES.R && targetSdkVersion < Build.VERSION_CODES.R))) {
             special.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
             normal.add("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         // Notifications become a normal runtime request only when both the device level and the
         // target SDK are 33 or above.
-        if (special.contains("android.permission.POST_NOTIFICATIONS") && sdkInt >= 33 && targetSdkVersion >= 33) {
+        if (special.contains("android.permission.POST_NOTIFICATIONS") && sdkInt >= Build.VERSION_CODES.TIRAMISU && targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             special.remove("android.permission.POST_NOTIFICATIONS");
             normal.add("android.permission.POST_NOTIFICATIONS");
         }
@@ -720,13 +720,13 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
             }
             switch (type) {
                 case 0 :
-                    if (Sdk.level >= 34) {
+                    if (Sdk.level >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         return SupportFlags.create(4, 0, 0, 0);
                     }
                     break;
                 case 1 :
                 case 2 :
-                    if (Sdk.level >= 26) {
+                    if (Sdk.level >= Build.VERSION_CODES.O) {
                         return SupportFlags.create(4, 0, 0, 0);
                     }
                     break;
