@@ -544,16 +544,16 @@ public class EventForwarder implements ByteReader, Callback, FileEncoder, LoadCa
         TagLogger.tag("oOoOoO0Oo0oO0o0O").debug("onInstallFinish:" + code);
         InstallHost host = (InstallHost)target;
         if(code == TbsListener.ErrorCode.DOWNLOAD_INSTALL_SUCCESS){
-            SettingCustomActivity setupUi = (SettingCustomActivity)host;
-            setupUi.getClass();
+            SettingCustomActivity activity = (SettingCustomActivity)host;
+            activity.getClass();
             Prefs.put(1, "parse_webview");
-            setupUi.binding.webviewText.setText(setupUi.webviewNames[1]);
-            App.post(new ActivityTask(setupUi, 2), 500L);
+            activity.binding.webviewText.setText(activity.webviewNames[1]);
+            App.post(new ActivityTask(activity, 2), 500L);
         }else{
-            SettingCustomActivity setupUi = (SettingCustomActivity)host;
-            setupUi.getClass();
+            SettingCustomActivity activity = (SettingCustomActivity)host;
+            activity.getClass();
             Prefs.put(0, "parse_webview");
-            setupUi.binding.webviewText.setText(setupUi.webviewNames[0]);
+            activity.binding.webviewText.setText(activity.webviewNames[0]);
         }
     }
     /**
